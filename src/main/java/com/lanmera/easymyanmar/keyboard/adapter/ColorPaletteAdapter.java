@@ -1,0 +1,4 @@
+package com.lanmera.easymyanmar.keyboard.adapter;
+
+public class ColorPaletteAdapter {
+}
