@@ -64,7 +64,7 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     private void notifyCurrentItem() {
-        View centred = findChildViewUnder(getWidth() / 2f, getHeight() / 2f);
+        View centred = centredChild(this);
         int position = centred == null ? NO_POSITION : getChildAdapterPosition(centred);
         if (position == NO_POSITION || position == currentPosition) {
             return;
@@ -73,6 +73,10 @@ public class DiscreteScrollView extends RecyclerView {
         for (OnItemChangedListener<ViewHolder> listener : listeners) {
             listener.onCurrentItemChanged(getChildViewHolder(centred), position);
         }
+    }
+
+    static View centredChild(RecyclerView view) {
+        return view.findChildViewUnder(view.getWidth() / 2f, view.getHeight() / 2f);
     }
 
     @Override
@@ -87,7 +91,10 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     private void transformItems() {
-        for (int i = 0; transformer != null && i < getChildCount(); i++) {
+        if (transformer == null) {
+            return;
+        }
+        for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             float distance = (child.getLeft() + child.getRight() - getWidth()) / 2f;
             transformer.transformItem(child, distance / child.getWidth());

@@ -30,8 +30,7 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
      */
     public int getClosestPosition(int dataSetPosition) {
         int count = wrapped.getItemCount();
-        View centred = recyclerView == null ? null
-                : recyclerView.findChildViewUnder(recyclerView.getWidth() / 2f, recyclerView.getHeight() / 2f);
+        View centred = recyclerView == null ? null : DiscreteScrollView.centredChild(recyclerView);
         int current = centred == null ? startPosition() : recyclerView.getChildAdapterPosition(centred);
         int ahead = Math.floorMod(dataSetPosition - getRealPosition(current), count);
         return ahead <= count / 2 ? current + ahead : current + ahead - count;
