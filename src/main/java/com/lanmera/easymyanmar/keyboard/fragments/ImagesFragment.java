@@ -81,9 +81,9 @@ public class ImagesFragment extends Fragment implements DiscreteScrollView.OnIte
 
         // For Keyboard
         sessionManager = new SessionManager(getActivity());
-        inputViewAdds = (LinearLayout) view.findViewById(R.id.keyboard_panel);
-        keyboard_panel = (LinearLayout) view.findViewById(R.id.keyboard_panel);
-        latinKeyboardView = (LatinKeyboardView) view.findViewById(R.id.keyboard);
+        inputViewAdds = view.findViewById(R.id.keyboard_panel);
+        keyboard_panel = view.findViewById(R.id.keyboard_panel);
+        latinKeyboardView = view.findViewById(R.id.keyboard);
 
         // The stored value is either a drawable name written by onCurrentItemChanged or a hex
         // colour such as the default "#F94541". Only names containing "keyboard" are looked up as
@@ -98,10 +98,10 @@ public class ImagesFragment extends Fragment implements DiscreteScrollView.OnIte
             keyboard_panel.setBackgroundColor(Color.parseColor(sessionManager.getBackgroundColor()));
         }
 
-        btnSettings = (ImageView) view.findViewById(R.id.btn_settings);
-        btnEmoji = (ImageView) view.findViewById(R.id.btn_insert_emoticon);
-        btnSwitchLanguage = (Button) view.findViewById(R.id.btn_switch_language);
-        btnTheme = (ImageView) view.findViewById(R.id.btn_theme);
+        btnSettings = view.findViewById(R.id.btn_settings);
+        btnEmoji = view.findViewById(R.id.btn_insert_emoticon);
+        btnSwitchLanguage = view.findViewById(R.id.btn_switch_language);
+        btnTheme = view.findViewById(R.id.btn_theme);
 
         btnEmoji.setColorFilter(Color.parseColor(sessionManager.getForegroundColor()));
         btnSettings.setColorFilter(Color.parseColor(sessionManager.getForegroundColor()));
