@@ -46,8 +46,7 @@ public class SessionManager {
     public boolean isRequestCompleted = false;
 
     public SessionManager(Context context) {
-        // Mode 0 is MODE_PRIVATE.
-        mPrefs = context.getSharedPreferences(PREFS_NAME, 0);
+        mPrefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         editor = mPrefs.edit();
     }
 
@@ -213,8 +212,7 @@ public class SessionManager {
      */
     public boolean saveArray(ArrayList<String> list, String key) {
 
-        SharedPreferences prefs = mPrefs;
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = mPrefs.edit();
 
         editor.putInt(key + "_size", list.size());
 
@@ -230,8 +228,7 @@ public class SessionManager {
      * Uses its own editor. The public field is updated before the write is queued.
      */
     public void setRequestCompleted(boolean value) {
-        SharedPreferences sharedPrefs = mPrefs;
-        SharedPreferences.Editor editor = sharedPrefs.edit();
+        SharedPreferences.Editor editor = mPrefs.edit();
         isRequestCompleted = value;
         editor.putBoolean("IS_REQUEST_COMPLETED", isRequestCompleted);
         editor.apply();
@@ -242,13 +239,10 @@ public class SessionManager {
      * nothing is saved on failure.
      */
     public void saveMap(Map<String, String> inputMap, String index) {
-        SharedPreferences pSharedPref = mPrefs;
         try {
-            if (pSharedPref != null) {
-                JSONObject jsonObject = new JSONObject(inputMap);
-                String jsonString = jsonObject.toString();
-                SharedPreferences.Editor editor = pSharedPref.edit();
-                editor.putString(index, jsonString);
+            if (mPrefs != null) {
+                SharedPreferences.Editor editor = mPrefs.edit();
+                editor.putString(index, new JSONObject(inputMap).toString());
                 editor.apply();
             }
 
@@ -262,11 +256,9 @@ public class SessionManager {
      */
     public Map<String, String> loadMap(String index) {
         Map<String, String> outputMap = new HashMap<String, String>();
-        SharedPreferences pSharedPref = mPrefs;
         try {
-            if (pSharedPref != null) {
-                String jsonString = pSharedPref.getString(index, new JSONObject().toString());
-                JSONObject jsonObject = new JSONObject(jsonString);
+            if (mPrefs != null) {
+                JSONObject jsonObject = new JSONObject(mPrefs.getString(index, new JSONObject().toString()));
                 Iterator<String> keysItr = jsonObject.keys();
                 while (keysItr.hasNext()) {
                     String key = keysItr.next();
@@ -293,13 +285,11 @@ public class SessionManager {
      * With no stored size the result is empty. Missing item entries come back as null.
      */
     public ArrayList<String> loadArray(String key) {
-        SharedPreferences prefs = mPrefs;
-
-        int size = prefs.getInt(key + "_size", 0);
+        int size = mPrefs.getInt(key + "_size", 0);
 
         ArrayList<String> array = new ArrayList<String>();
         for (int i = 0; i < size; i++) {
-            array.add(prefs.getString(key + "_" + i, null));
+            array.add(mPrefs.getString(key + "_" + i, null));
         }
         return array;
     }
