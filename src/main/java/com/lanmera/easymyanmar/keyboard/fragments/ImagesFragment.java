@@ -89,11 +89,10 @@ public class ImagesFragment extends Fragment implements DiscreteScrollView.OnIte
         // colour such as the default "#F94541". Only names containing "keyboard" are looked up as
         // drawables. Anything else must parse as a colour, or parseColor throws.
         if (sessionManager.getBackgroundColor().contains("keyboard")) {
-            String colorBackground = sessionManager.getBackgroundColor();
             // getIdentifier returns 0 when no drawable has that name, and setBackgroundResource(0)
             // clears the background instead of failing.
-            int color = getResources().getIdentifier(colorBackground, "drawable", getActivity().getPackageName());
-            keyboard_panel.setBackgroundResource(color);
+            int backgroundResId = getResources().getIdentifier(sessionManager.getBackgroundColor(), "drawable", getActivity().getPackageName());
+            keyboard_panel.setBackgroundResource(backgroundResId);
         } else {
             keyboard_panel.setBackgroundColor(Color.parseColor(sessionManager.getBackgroundColor()));
         }
@@ -110,8 +109,7 @@ public class ImagesFragment extends Fragment implements DiscreteScrollView.OnIte
         btnSwitchLanguage.setBackgroundColor(Color.parseColor(sessionManager.getBtnLanguageBackgroundColor()));
 
         latinKeyboardView.setPreviewEnabled(false);
-        LatinKeyboard soft_latinKeyboard = new LatinKeyboard(getActivity(), R.xml.other, R.integer.keyboard_normal);
-        latinKeyboardView.setKeyboard(soft_latinKeyboard);
+        latinKeyboardView.setKeyboard(new LatinKeyboard(getActivity(), R.xml.other, R.integer.keyboard_normal));
         // This keyboard is only a preview of the theme. Every callback is empty, so keys do
         // nothing.
         latinKeyboardView.setOnKeyboardActionListener(new KeyboardView.OnKeyboardActionListener() {
@@ -201,8 +199,8 @@ public class ImagesFragment extends Fragment implements DiscreteScrollView.OnIte
         // The drawable name goes under the background-colour key. The "keyboard" substring check
         // in onCreateView relies on every entry here containing it.
         sessionManager.setBackgroundColor(images_names[positionInDataSet]);
-        int color = getResources().getIdentifier(images_names[positionInDataSet], "drawable", getActivity().getPackageName());
-        keyboard_panel.setBackgroundResource(color);
+        int backgroundResId = getResources().getIdentifier(images_names[positionInDataSet], "drawable", getActivity().getPackageName());
+        keyboard_panel.setBackgroundResource(backgroundResId);
         // Each palette entry is stored and also parsed below. Entries must be colours
         // Color.parseColor accepts, or the listener throws.
         sessionManager.setForegroundColor(mColorPaletteForeground.get(positionInDataSet));
@@ -227,8 +225,7 @@ public class ImagesFragment extends Fragment implements DiscreteScrollView.OnIte
         // The saved index is converted to an adapter position only for the infinite adapter.
         // Otherwise no scroll happens.
         if (itemPicker.getAdapter() instanceof InfiniteScrollAdapter) {
-            int adapterPosition = infiniteAdapter.getClosestPosition(position);
-            itemPicker.smoothScrollToPosition(adapterPosition);
+            itemPicker.smoothScrollToPosition(infiniteAdapter.getClosestPosition(position));
         }
     }
 
