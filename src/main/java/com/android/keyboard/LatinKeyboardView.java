@@ -12,9 +12,11 @@ import com.lanmera.easymyanmar.keyboard.utils.SessionManager;
 
 public class LatinKeyboardView extends KeyboardView {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final SessionManager sessionManager;
 
     public LatinKeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        sessionManager = new SessionManager(context);
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
@@ -23,7 +25,7 @@ public class LatinKeyboardView extends KeyboardView {
      */
     @Override
     public void onDraw(Canvas canvas) {
-        paint.setColor(Color.parseColor(new SessionManager(getContext()).getForegroundColor()));
+        paint.setColor(Color.parseColor(sessionManager.getForegroundColor()));
         for (Keyboard.Key key : getKeyboard().getKeys()) {
             paint.setTextSize(key.height / 2f);
             canvas.drawText(key.label.toString(), key.x + key.width / 2f,
